@@ -1,0 +1,12 @@
+package ch.alvarex.reader
+
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+// Supplies the KType of a value of an async module function.
+object AlvarexReaderModuleAsyncFunction8 : () -> KType {
+	/**
+	 * Value type is a non-null Int, not a String or Double.
+	 */
+	override fun invoke(): KType = typeOf<Int>()
+}

@@ -1,0 +1,5 @@
+package ch.alvarex.reader;
+
+public final class R {
+  private R() {}
+}
