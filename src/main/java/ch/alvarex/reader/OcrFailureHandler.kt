@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.mlkit.vision.text.TextRecognizer
 import expo.modules.kotlin.Promise
 
-private class OcrFailureHandler(
+internal class OcrFailureHandler(
   private val promise: Promise,
   private val recognizer: TextRecognizer
 ) : OnFailureListener {

@@ -10,7 +10,7 @@ import kotlin.math.min
  * Turns ML Kit text lines into a map of image size plus per-line geometry, text and confidence,
  * then closes the recognizer.
  */
-private class OcrSuccessHandler(
+internal class OcrSuccessHandler(
   private val promise: Promise,
   private val image: InputImage,
   private val recognizer: TextRecognizer

@@ -7,7 +7,7 @@ import com.google.mlkit.nl.translate.Translator
 import com.google.mlkit.nl.translate.TranslatorOptions
 import java.util.HashMap
 
-private object TranslateListFunction : (Array<Any?>) -> Any? {
+internal object TranslateListFunction : (Array<Any?>) -> Any? {
   override fun invoke(arguments: Array<Any?>): Any? {
     // Identifiziert die Sprache PRO String (jeder String in der Liste) und uebersetzt ihn
     // nur, wenn seine Sprache != targetWire. Haelt die Indizes intakt (native liefert

@@ -1,0 +1,59 @@
+package ch.alvarex.reader
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.telephony.TelephonyManager
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.Text
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import expo.modules.kotlin.modules.Module
+import expo.modules.kotlin.modules.ModuleDefinition
+import java.io.FileNotFoundException
+
+class AlvarexReaderModule : Module() {
+	private val context: Context
+		get() = appContext.reactContext ?: throw IllegalStateException("No Android context")
+
+	override fun definition() = ModuleDefinition {
+		Name("AlvarexReader")
+
+		AsyncFunction("scryptDerive", ArgType11, ArgType12, ArgType13, ArgType14, ArgType15, ArgType16, body = ScryptDeriveFunction)
+		AsyncFunction("pinMac", ArgType18, ArgType19, body = PinMacFunction)
+		AsyncFunction("resetPin", body = AlvarexReaderModuleAsyncFunctionWithoutArgs2())
+		AsyncFunction("translateList", ArgType25, ArgType26, ArgType27, body = TranslateListFunction)
+
+		AsyncFunction("pdfLines", AlvarexReaderModuleAsyncFunction7, AlvarexReaderModuleAsyncFunction8) {
+			PDFBoxResourceLoader.init(context)
+			val uri = Uri.parse(it[0] as String)
+			val input = context.contentResolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
+			PDDocument.load(input).use { doc -> PdfLines.read(doc, (it[1] as Number).toInt()) }
+		}
+
+		AsyncFunctionWithPromise("ocr", AlvarexReaderModuleAsyncFunctionWithPromise1) { arguments, promise ->
+			val image = InputImage.fromFilePath(context, Uri.parse(arguments[0] as String))
+			val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+			recognizer.process(image)
+				.addOnSuccessListener(AlvarexReaderModuleSamOnSuccessListener0 { OcrSuccessHandler(promise, image, recognizer)(it as Text) })
+				.addOnFailureListener(OcrFailureHandler(promise, recognizer))
+		}
+
+		AsyncFunction("openEmergencyInfo") {
+			// The emergency information app goes first; the others keep their order.
+			val activity = context.packageManager
+				.queryIntentActivities(Intent(TelephonyManager.ACTION_EMERGENCY_ASSISTANCE), 0)
+				.map { it.activityInfo }
+				.sortedWith(AlvarexReaderModuleOpenEmergencyInfoSortedBy1<Any> { if (it.contains("EmergencyInfo")) 0 else 1 })
+				.firstOrNull()
+			activity?.let {
+				context.startActivity(Intent(TelephonyManager.ACTION_EMERGENCY_ASSISTANCE)
+					.setClassName(it.packageName, it.name)
+					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+			}
+			activity != null
+		}
+	}
+}
