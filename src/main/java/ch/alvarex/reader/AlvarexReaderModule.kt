@@ -29,8 +29,10 @@ class AlvarexReaderModule : Module() {
 		AsyncFunction("pdfLines", AlvarexReaderModuleAsyncFunction7, AlvarexReaderModuleAsyncFunction8) {
 			PDFBoxResourceLoader.init(context)
 			val uri = Uri.parse(it[0] as String)
-			val input = context.contentResolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
-			PDDocument.load(input).use { doc -> PdfLines.read(doc, (it[1] as Number).toInt()) }
+			val maxPages = (it[1] as Number).toInt()
+			(context.contentResolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())).use { input ->
+				PDDocument.load(input).use { doc -> PdfLines.read(doc, maxPages) }
+			}
 		}
 
 		AsyncFunctionWithPromise("ocr", AlvarexReaderModuleAsyncFunctionWithPromise1) { arguments, promise ->
