@@ -42,18 +42,20 @@ internal object TranslateListFunction : (Array<Any?>) -> Any? {
           ?: return@map null
         if (source == target) return@map null
         val translator = translators.getOrPut(source) {
+          var client: Translator? = null
           try {
             val options = TranslatorOptions.Builder()
               .setSourceLanguage(source)
               .setTargetLanguage(target)
               .build()
-            val client = Translation.getClient(options)
+            client = Translation.getClient(options)
             val conditions = com.google.mlkit.common.model.DownloadConditions.Builder().build()
             // This blocks until the model is present, and Tasks.await throws if it is called on
             // the main thread.
             com.google.android.gms.tasks.Tasks.await(client.downloadModelIfNeeded(conditions))
             client
           } catch (e: Exception) {
+            client?.close()
             null
           }
         } ?: return@map null
