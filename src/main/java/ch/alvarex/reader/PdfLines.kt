@@ -14,7 +14,7 @@ object PdfLines {
 		val last = minOf(doc.numberOfPages, maxPages) - 1
 		for (i in 0..last) {
 			// Sizes come from the crop box, matching the visible page area.
-			val mediaBox = doc.getPage(i).cropBox
+			val cropBox = doc.getPage(i).cropBox
 			val entries = mutableListOf<Map<String, Any>>()
 			val stripper = LinesReadStripper(entries)
 			stripper.sortByPosition = true
@@ -24,8 +24,8 @@ object PdfLines {
 			stripper.getText(doc)       // fills `entries` through writeString calls
 			lines += entries.size
 			pages.add(mapOf(
-				"width" to mediaBox.width.toDouble(),
-				"height" to mediaBox.height.toDouble(),
+				"width" to cropBox.width.toDouble(),
+				"height" to cropBox.height.toDouble(),
 				"lines" to entries
 			))
 		}

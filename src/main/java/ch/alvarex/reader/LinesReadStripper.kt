@@ -2,6 +2,7 @@ package ch.alvarex.reader
 
 import com.tom_roush.pdfbox.text.PDFTextStripper
 import com.tom_roush.pdfbox.text.TextPosition
+import kotlin.math.abs
 
 /**
  * PDFBox PDFTextStripper subclass that records text runs with their
@@ -21,7 +22,7 @@ class LinesReadStripper internal constructor(private val lines: MutableList<Map<
 			// Breaks when the gap exceeds 2.5 spaces (4 pt space: >10 pt) or y jumps.
 			val sameLine = next != null &&
 				!(next.xDirAdj - (current.xDirAdj + current.widthDirAdj) > maxOf(current.widthOfSpace, 1.0f) * 2.5f ||
-					kotlin.math.abs(next.yDirAdj - current.yDirAdj) > maxOf(current.heightDir, 1.0f))
+					abs(next.yDirAdj - current.yDirAdj) > maxOf(current.heightDir, 1.0f))
 			if (!sameLine) {
 				// subList is a view over positions; add reads it before the call returns.
 				add(positions.subList(start, i))
