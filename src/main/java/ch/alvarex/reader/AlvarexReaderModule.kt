@@ -23,7 +23,7 @@ class AlvarexReaderModule : Module() {
 
 		AsyncFunction("scryptDerive", ArgType11, ArgType12, ArgType13, ArgType14, ArgType15, ArgType16, body = ScryptDeriveFunction)
 		AsyncFunction("pinMac", ArgType18, ArgType19, body = PinMacFunction)
-		AsyncFunction("resetPin", body = AlvarexReaderModuleAsyncFunctionWithoutArgs2())
+		AsyncFunction("resetPin", body = ResetPinFunction())
 		AsyncFunction("translateList", ArgType25, ArgType26, ArgType27, body = TranslateListFunction)
 
 		AsyncFunction("pdfLines", AlvarexReaderModuleAsyncFunction7, AlvarexReaderModuleAsyncFunction8) {
@@ -39,7 +39,7 @@ class AlvarexReaderModule : Module() {
 			val image = InputImage.fromFilePath(context, Uri.parse(arguments[0] as String))
 			val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 			recognizer.process(image)
-				.addOnSuccessListener(AlvarexReaderModuleSamOnSuccessListener0 { OcrSuccessHandler(promise, image, recognizer)(it as Text) })
+				.addOnSuccessListener(SuccessListenerAdapter { OcrSuccessHandler(promise, image, recognizer)(it as Text) })
 				.addOnFailureListener(OcrFailureHandler(promise, recognizer))
 		}
 
@@ -48,7 +48,7 @@ class AlvarexReaderModule : Module() {
 			val activity = context.packageManager
 				.queryIntentActivities(Intent(TelephonyManager.ACTION_EMERGENCY_ASSISTANCE), 0)
 				.map { it.activityInfo }
-				.sortedWith(AlvarexReaderModuleOpenEmergencyInfoSortedBy1<Any> { if (it.contains("EmergencyInfo")) 0 else 1 })
+				.sortedWith(ActivityRankComparator { if (it.contains("EmergencyInfo")) 0 else 1 })
 				.firstOrNull()
 			activity?.let {
 				context.startActivity(Intent(TelephonyManager.ACTION_EMERGENCY_ASSISTANCE)

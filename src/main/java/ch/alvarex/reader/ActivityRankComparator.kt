@@ -1,9 +1,8 @@
 package ch.alvarex.reader
 
 import android.content.pm.ActivityInfo
-import kotlin.comparisons.compareValues
 
-class AlvarexReaderModuleOpenEmergencyInfoSortedBy1<T>(private val rank: (String) -> Int) :
+class ActivityRankComparator(private val rank: (String) -> Int) :
 	Comparator<ActivityInfo> {
 
 	/**

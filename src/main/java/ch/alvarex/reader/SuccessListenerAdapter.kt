@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 /**
  * Adapts a Kotlin function to a Play Services OnSuccessListener.
  */
-internal class AlvarexReaderModuleSamOnSuccessListener0(
+internal class SuccessListenerAdapter(
 	private val function: (Any?) -> Any?
 ) : OnSuccessListener<Any?> {
 
