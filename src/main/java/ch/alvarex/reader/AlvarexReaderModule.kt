@@ -21,12 +21,12 @@ class AlvarexReaderModule : Module() {
 	override fun definition() = ModuleDefinition {
 		Name("AlvarexReader")
 
-		AsyncFunction("scryptDerive", ArgType11, ArgType12, ArgType13, ArgType14, ArgType15, ArgType16, body = ScryptDeriveFunction)
-		AsyncFunction("pinMac", ArgType18, ArgType19, body = PinMacFunction)
+		AsyncFunction("scryptDerive", ScryptDerivePayloadType, ScryptDeriveSaltHexType, ScryptDeriveNType, ScryptDeriveRType, ScryptDerivePType, ScryptDeriveKeyLenType, body = ScryptDeriveFunction)
+		AsyncFunction("pinMac", PinMacPinMkHexType, PinMacRecoveryType, body = PinMacFunction)
 		AsyncFunction("resetPin", body = ResetPinFunction())
-		AsyncFunction("translateList", ArgType25, ArgType26, ArgType27, body = TranslateListFunction)
+		AsyncFunction("translateList", TranslateListTextsType, TranslateListSourceType, TranslateListTargetType, body = TranslateListFunction)
 
-		AsyncFunction("pdfLines", AlvarexReaderModuleAsyncFunction7, AlvarexReaderModuleAsyncFunction8) {
+		AsyncFunction("pdfLines", PdfLinesUriType, PdfLinesMaxPagesType) {
 			PDFBoxResourceLoader.init(context)
 			val uri = Uri.parse(it[0] as String)
 			val maxPages = (it[1] as Number).toInt()
@@ -35,7 +35,7 @@ class AlvarexReaderModule : Module() {
 			}
 		}
 
-		AsyncFunctionWithPromise("ocr", AlvarexReaderModuleAsyncFunctionWithPromise1) { arguments, promise ->
+		AsyncFunctionWithPromise("ocr", OcrUriType) { arguments, promise ->
 			val image = InputImage.fromFilePath(context, Uri.parse(arguments[0] as String))
 			val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 			recognizer.process(image)

@@ -3,7 +3,7 @@ package ch.alvarex.reader
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-internal object ArgType19 : () -> KType {
+internal object PinMacRecoveryType : () -> KType {
   /**
    * Yields the KType of non-nullable Boolean; Boolean? would be a different type.
    */

@@ -4,7 +4,7 @@ import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
 // Supplies the KType of a value of an async module function.
-object AlvarexReaderModuleAsyncFunction7 : () -> KType {
+object PdfLinesUriType : () -> KType {
 	/**
 	 * Value type is String; nullability is not allowed here.
 	 */

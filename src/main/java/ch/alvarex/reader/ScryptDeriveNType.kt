@@ -3,7 +3,7 @@ package ch.alvarex.reader
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-internal object ArgType15 : () -> KType {
+internal object ScryptDeriveNType : () -> KType {
   /**
    * Yields the KType of non-nullable Int; Int? would be a different type.
    */

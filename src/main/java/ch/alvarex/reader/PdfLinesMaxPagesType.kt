@@ -4,7 +4,7 @@ import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
 // Supplies the KType of a value of an async module function.
-object AlvarexReaderModuleAsyncFunction8 : () -> KType {
+object PdfLinesMaxPagesType : () -> KType {
 	/**
 	 * Value type is a non-null Int, not a String or Double.
 	 */

@@ -4,7 +4,7 @@ import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
 // Supplies the KType of a value of a promise-based async module function.
-object AlvarexReaderModuleAsyncFunctionWithPromise1 : () -> KType {
+object OcrUriType : () -> KType {
 	/**
 	 * Promise resolves with a non-null String value.
 	 */

@@ -3,7 +3,7 @@ package ch.alvarex.reader
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-internal object ArgType25 : () -> KType {
+internal object TranslateListTextsType : () -> KType {
   /**
    * typeOf keeps the String type argument, which a plain List class reference would lose.
    */

@@ -3,7 +3,7 @@ package ch.alvarex.reader
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-internal object ArgType26 : () -> KType {
+internal object TranslateListTargetType : () -> KType {
   /**
    * Yields the KType of non-nullable String; String? would be a different type.
    */
