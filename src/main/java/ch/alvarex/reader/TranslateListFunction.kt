@@ -1,11 +1,13 @@
 package ch.alvarex.reader
 
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.common.model.DownloadConditions
+import com.google.mlkit.nl.languageid.LanguageIdentification
 import com.google.mlkit.nl.languageid.LanguageIdentificationOptions
 import com.google.mlkit.nl.translate.TranslateLanguage
 import com.google.mlkit.nl.translate.Translation
 import com.google.mlkit.nl.translate.Translator
 import com.google.mlkit.nl.translate.TranslatorOptions
-import java.util.HashMap
 
 internal object TranslateListFunction : (Array<Any?>) -> Any? {
   override fun invoke(arguments: Array<Any?>): Any? {
@@ -17,7 +19,7 @@ internal object TranslateListFunction : (Array<Any?>) -> Any? {
     val targetWire = arguments[2] as String
     // An unsupported target tag makes the whole call return null instead of a list.
     val target = TranslateLanguage.fromLanguageTag(targetWire) ?: return null
-    val identifier = com.google.mlkit.nl.languageid.LanguageIdentification.getClient(
+    val identifier = LanguageIdentification.getClient(
       LanguageIdentificationOptions.Builder().setConfidenceThreshold(0.6f).build()
     )
     // Holds one translator per source language, so each model is downloaded once per call; a
@@ -33,7 +35,7 @@ internal object TranslateListFunction : (Array<Any?>) -> Any? {
         if (!Regex("\\p{L}{2}").containsMatchIn(text)) return@map null
         val sample = normalizeAllCaps(text)
         val detected = try {
-          com.google.android.gms.tasks.Tasks.await(identifier.identifyLanguage(sample))
+          Tasks.await(identifier.identifyLanguage(sample))
         } catch (e: Exception) {
           "und"
         }
@@ -49,10 +51,10 @@ internal object TranslateListFunction : (Array<Any?>) -> Any? {
               .setTargetLanguage(target)
               .build()
             client = Translation.getClient(options)
-            val conditions = com.google.mlkit.common.model.DownloadConditions.Builder().build()
+            val conditions = DownloadConditions.Builder().build()
             // This blocks until the model is present, and Tasks.await throws if it is called on
             // the main thread.
-            com.google.android.gms.tasks.Tasks.await(client.downloadModelIfNeeded(conditions))
+            Tasks.await(client.downloadModelIfNeeded(conditions))
             client
           } catch (e: Exception) {
             client?.close()
@@ -60,7 +62,7 @@ internal object TranslateListFunction : (Array<Any?>) -> Any? {
           }
         } ?: return@map null
         try {
-          val translated = com.google.android.gms.tasks.Tasks.await(translator.translate(text))
+          val translated = Tasks.await(translator.translate(text))
           mapOf("text" to translated, "from" to source)
         } catch (e: Exception) {
           null
