@@ -25,7 +25,7 @@ object PinPepper {
             "AndroidKeyStore")
         // Only signing is allowed; the key cannot be exported or used to encrypt.
         val spec = KeyGenParameterSpec.Builder(ALIAS, KeyProperties.PURPOSE_SIGN)
-            .apply { if (strongBox && Build.VERSION.SDK_INT >= 28) setIsStrongBoxBacked(true) }
+            .apply { if (strongBox && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) setIsStrongBoxBacked(true) }
             .build()
         generator.init(spec)
         return generator.generateKey()
